@@ -112,9 +112,9 @@ public class plan {
 				// field.
 				Testconfig();
 				String url = GetData.fromProperties(".\\data\\config.properties", "url");
-				// Only rows 1 to loop count minus one are handled, so a loop count of 5 fills rows
-				// 1 to 4. Empty or non-numeric input makes parseInt throw NumberFormatException.
-				for (int i = 1; i < Integer.parseInt(value); i++) {
+				// Rows 1 to loop count are handled, so a loop count of 5 fills rows 1 to 5 (row 0 is
+				// the header). Empty or non-numeric input makes parseInt throw NumberFormatException.
+				for (int i = 1; i <= Integer.parseInt(value); i++) {
 					
 					// The form page is loaded again for every row, and the three elements are
 					// looked up again on that fresh page.
