@@ -16,6 +16,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
@@ -97,88 +99,100 @@ public class plan {
 		final TextField passwordText = new TextField(16);
 		passwordText.setForeground(Color.BLACK);
 
+		final ExecutorService runner = Executors.newSingleThreadExecutor();
 		Button loginButton = new Button("START");
 		loginButton.setForeground(Color.DARK_GRAY);
 
 		loginButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				String value = userText.getText();
-				String value1 =passwordText.getText();
-				String Status="Running. Please wait.....It will take some time for scrapping";
-				statusLabel.setText(Status);
+				// The run goes on its own thread, so the window stays live and paints its status. Clicks
+				// made during a run start their runs one after another, on that one thread.
+				runner.execute(new Runnable() {
+					@Override
+					public void run() {
+						String value = userText.getText();
+						String value1 =passwordText.getText();
+						String Status="Running. Please wait.....It will take some time for scrapping";
+						statusLabel.setText(Status);
 				
-				// Each click builds a new PhantomJS driver and stores it in the shared static
-				// field.
-				Testconfig();
-				String url = GetData.fromProperties(".\\data\\config.properties", "url");
-				// Rows 1 to loop count are handled, so a loop count of 5 fills rows 1 to 5 (row 0 is
-				// the header). Empty or non-numeric input makes parseInt throw NumberFormatException.
-				for (int i = 1; i <= Integer.parseInt(value); i++) {
+						// Each click builds a new PhantomJS driver and stores it in the shared static
+						// field.
+						Testconfig();
+						try {
+							String url = GetData.fromProperties(".\\data\\config.properties", "url");
+							// Rows 1 to loop count are handled, so a loop count of 5 fills rows 1 to 5 (row 0 is
+							// the header). Empty or non-numeric input makes parseInt throw NumberFormatException.
+							for (int i = 1; i <= Integer.parseInt(value); i++) {
 					
-					// The form page is loaded again for every row, and the three elements are
-					// looked up again on that fresh page.
-					driver.get(url);
-					// Columns 0 and 2 hold the two cities, and columns 1 and 3 hold the optional
-					// place names for the same row.
-					String city1 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 0);
-					String city2 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 2);
+								// The form page is loaded again for every row, and the three elements are
+								// looked up again on that fresh page.
+								driver.get(url);
+								// Columns 0 and 2 hold the two cities, and columns 1 and 3 hold the optional
+								// place names for the same row.
+								String city1 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 0);
+								String city2 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 2);
 					
-					String place1 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 1);
-					String place2 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 3);
+								String place1 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 1);
+								String place2 = GetData.fromExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 3);
 
-					WebElement city_textbox = driver.findElement(By.xpath("//input[@id='Source']"));
-					WebElement city_textbox1 = driver.findElement(By.xpath("//input[@id='Destination']"));
-					WebElement click_button = driver.findElement(By.xpath("//input[@id='CalculateFare']"));
-					// A null place sends the city alone. Otherwise it sends "place city", joined
-					// by one space.
-					if (place1== null) {
+								WebElement city_textbox = driver.findElement(By.xpath("//input[@id='Source']"));
+								WebElement city_textbox1 = driver.findElement(By.xpath("//input[@id='Destination']"));
+								WebElement click_button = driver.findElement(By.xpath("//input[@id='CalculateFare']"));
+								// A null place sends the city alone. Otherwise it sends "place city", joined
+								// by one space.
+								if (place1== null) {
 						
-						city_textbox.sendKeys(city1);
-						city_textbox.sendKeys(Keys.TAB);
+									city_textbox.sendKeys(city1);
+									city_textbox.sendKeys(Keys.TAB);
 						
-					} else {
-						city_textbox.sendKeys(place1+" "+city1);
-						city_textbox.sendKeys(Keys.TAB);
+								} else {
+									city_textbox.sendKeys(place1+" "+city1);
+									city_textbox.sendKeys(Keys.TAB);
 						
-					}
+								}
 					
-					if (place2 == null) {
+								if (place2 == null) {
 						
-						city_textbox1.sendKeys(city2);
-						city_textbox1.sendKeys(Keys.TAB);
-					} else {
-						city_textbox1.sendKeys(place2+" "+city2);
-						city_textbox1.sendKeys(Keys.TAB);
-					}
+									city_textbox1.sendKeys(city2);
+									city_textbox1.sendKeys(Keys.TAB);
+								} else {
+									city_textbox1.sendKeys(place2+" "+city2);
+									city_textbox1.sendKeys(Keys.TAB);
+								}
 					
-					click_button.sendKeys(Keys.ENTER);
+								click_button.sendKeys(Keys.ENTER);
 					
 				
-					try {
-						// The loading time field is taken as milliseconds to wait after
-						// submitting, before the result elements are looked up.
-						Thread.sleep(Integer.parseInt(value1));
-						WebElement distance = driver.findElement(By.xpath("//span[contains(text(),'Distance from')]"));
-						WebElement time = driver.findElement(By.xpath("//td[contains(text(),'Minutes' )]"));
-						String distanceText = distance.getText();
-						String timeText = time.getText();
-			            System.out.println(distanceText);
-			            System.out.println(timeText);
-						// Results are written back to columns 4 and 5 of the same row the input
-						// came from.
-						StoreData.toExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 4, distanceText);
-						StoreData.toExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 5, timeText);
-						Thread.sleep(1000);
+								try {
+									// The loading time field is taken as milliseconds to wait after
+									// submitting, before the result elements are looked up.
+									Thread.sleep(Integer.parseInt(value1));
+									WebElement distance = driver.findElement(By.xpath("//span[contains(text(),'Distance from')]"));
+									WebElement time = driver.findElement(By.xpath("//td[contains(text(),'Minutes' )]"));
+									String distanceText = distance.getText();
+									String timeText = time.getText();
+						            System.out.println(distanceText);
+						            System.out.println(timeText);
+									// Results are written back to columns 4 and 5 of the same row the input
+									// came from.
+									StoreData.toExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 4, distanceText);
+									StoreData.toExcel(".\\data\\interCity_Distance_Time.xlsx", "Sheet1", i, 5, timeText);
+									Thread.sleep(1000);
+								}
+								catch(InterruptedException eq) {
+									eq.printStackTrace();
+							        driver.quit();
+								}
+							}
+						} finally {
+							// The browser is quit even when a row fails, so no PhantomJS is left running.
+							driver.quit();
+						}
+						String Status1="Scrapping Done. Please close the application and check Excel Sheet";
+						statusLabel.setText(Status1);
 					}
-					catch(InterruptedException eq) {
-						eq.printStackTrace();
-				        driver.quit();
-					}
-				}
-				driver.quit();
-				String Status1="Scrapping Done. Please close the application and check Excel Sheet";
-				statusLabel.setText(Status1);
+				});
 			}
 		});
 

@@ -1,11 +1,13 @@
 package com.wellavex.scriptrun;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellavex.helper.GetData;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Panel;
@@ -23,7 +25,7 @@ import org.junit.Test;
 public class planTest {
 	static final String SHEET = ".\\data\\interCity_Distance_Time.xlsx";
 
-	@Test
+	@Test(timeout = 120000)
 	public void startFillsRowsOneToLoopCount() throws Exception {
 		for (String file : new String[] {"config.properties", "interCity_Distance_Time.xlsx", "preloader.gif"}) {
 			Files.copy(Paths.get("../data", file), Paths.get(".\\data\\" + file), StandardCopyOption.REPLACE_EXISTING);
@@ -39,9 +41,14 @@ public class planTest {
 			Panel controls = (Panel) frame.getComponent(1);
 			((TextField) controls.getComponent(2)).setText("2");
 			((TextField) controls.getComponent(4)).setText("500");
-			((Button) controls.getComponent(5)).getActionListeners()[0].actionPerformed(null);
-
-			assertTrue(((Label) frame.getComponent(2)).getText().startsWith("Scrapping Done"));
+			final Button start = (Button) controls.getComponent(5);
+			EventQueue.invokeAndWait(() -> start.getActionListeners()[0].actionPerformed(null));
+			// The click returns to the window at once; the run goes on beside it.
+			Label status = (Label) frame.getComponent(2);
+			assertFalse(status.getText().startsWith("Scrapping Done"));
+			while (!status.getText().startsWith("Scrapping Done")) {
+				Thread.sleep(200);
+			}
 			assertTrue(GetData.fromExcel(SHEET, "Sheet1", 1, 4).matches("Distance from Andheri Mumbai to Pune is \\d+ km"));
 			assertTrue(GetData.fromExcel(SHEET, "Sheet1", 1, 5).matches("\\d+ Hours \\d+ Minutes"));
 			assertTrue(GetData.fromExcel(SHEET, "Sheet1", 2, 4).matches("Distance from Pune to Nashik is \\d+ km"));
