@@ -91,19 +91,19 @@ public class plan {
 		headerLabel.setText("SCRAPPER");
 		Font font = new Font(null, Font.BOLD, 25);
 		headerLabel.setFont(font);
-		Label namelabel = new Label("Loop Count: ", Label.RIGHT);
-		Label passwordLabel = new Label("Loading Time : ", Label.LEFT);
+		Label loopCountLabel = new Label("Loop Count: ", Label.RIGHT);
+		Label loadingTimeLabel = new Label("Loading Time : ", Label.LEFT);
 
-		final TextField userText = new TextField(16);
-		userText.setForeground(Color.BLACK);
-		final TextField passwordText = new TextField(16);
-		passwordText.setForeground(Color.BLACK);
+		final TextField loopCountText = new TextField(16);
+		loopCountText.setForeground(Color.BLACK);
+		final TextField loadingTimeText = new TextField(16);
+		loadingTimeText.setForeground(Color.BLACK);
 
 		final ExecutorService runner = Executors.newSingleThreadExecutor();
-		Button loginButton = new Button("START");
-		loginButton.setForeground(Color.DARK_GRAY);
+		Button startButton = new Button("START");
+		startButton.setForeground(Color.DARK_GRAY);
 
-		loginButton.addActionListener(new ActionListener() {
+		startButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// The run goes on its own thread, so the window stays live and paints its status. Clicks
@@ -111,8 +111,8 @@ public class plan {
 				runner.execute(new Runnable() {
 					@Override
 					public void run() {
-						String value = userText.getText();
-						String value1 =passwordText.getText();
+						String loopCount = loopCountText.getText();
+						String loadingTime =loadingTimeText.getText();
 						String Status="Running. Please wait.....It will take some time for scrapping";
 						statusLabel.setText(Status);
 				
@@ -123,7 +123,7 @@ public class plan {
 							String url = GetData.fromProperties(".\\data\\config.properties", "url");
 							// Rows 1 to loop count are handled, so a loop count of 5 fills rows 1 to 5 (row 0 is
 							// the header). Empty or non-numeric input makes parseInt throw NumberFormatException.
-							for (int i = 1; i <= Integer.parseInt(value); i++) {
+							for (int i = 1; i <= Integer.parseInt(loopCount); i++) {
 					
 								// The form page is loaded again for every row, and the three elements are
 								// looked up again on that fresh page.
@@ -167,7 +167,7 @@ public class plan {
 								try {
 									// The loading time field is taken as milliseconds to wait after
 									// submitting, before the result elements are looked up.
-									Thread.sleep(Integer.parseInt(value1));
+									Thread.sleep(Integer.parseInt(loadingTime));
 									WebElement distance = driver.findElement(By.xpath("//span[contains(text(),'Distance from')]"));
 									WebElement time = driver.findElement(By.xpath("//td[contains(text(),'Minutes' )]"));
 									String distanceText = distance.getText();
@@ -196,11 +196,11 @@ public class plan {
 			}
 		});
 
-		controlPanel.add(namelabel);
-		controlPanel.add(userText);
-		controlPanel.add(passwordLabel);
-		controlPanel.add(passwordText);
-		controlPanel.add(loginButton);
+		controlPanel.add(loopCountLabel);
+		controlPanel.add(loopCountText);
+		controlPanel.add(loadingTimeLabel);
+		controlPanel.add(loadingTimeText);
+		controlPanel.add(startButton);
 		
 		mainFrame.setVisible(true);
 	}
