@@ -113,8 +113,7 @@ public class plan {
 					public void run() {
 						String loopCount = loopCountText.getText();
 						String loadingTime =loadingTimeText.getText();
-						String Status="Running. Please wait.....It will take some time for scrapping";
-						statusLabel.setText(Status);
+						statusLabel.setText("Running. Please wait.....It will take some time for scrapping");
 				
 						// Each click builds a new PhantomJS driver and stores it in the shared static
 						// field.
@@ -189,8 +188,7 @@ public class plan {
 							// The browser is quit even when a row fails, so no PhantomJS is left running.
 							driver.quit();
 						}
-						String Status1="Scrapping Done. Please close the application and check Excel Sheet";
-						statusLabel.setText(Status1);
+						statusLabel.setText("Scrapping Done. Please close the application and check Excel Sheet");
 					}
 				});
 			}
